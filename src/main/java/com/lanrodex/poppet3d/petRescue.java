@@ -1,5 +1,6 @@
 package com.lanrodex.poppet3d;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.lanrodex.comm.DialogHandler;
@@ -47,5 +48,11 @@ public class petRescue extends Cocos2dxActivity{
     public void onPause() {
             super.onPause();
             MobclickAgent.onPause(this);
+    }
+    @Override
+    public void onDestroy() {
+            // The game exits: MessageService posts the reminder later.
+            startService(new Intent(this, MessageService.class));
+            super.onDestroy();
     }
 }
