@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PetRescueTest {
 	@Test
-	public void launchShowsTheGameViewAndSetsUpBilling() throws InterruptedException {
+	public void launchShowsTheGameViewSetsUpBillingAndReportsTheSession() throws InterruptedException {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.lanrodex.poppet3d");
 		ActivityController<petRescue> game = Robolectric.buildActivity(petRescue.class, launch).setup();
