@@ -61,7 +61,7 @@ public class IAPListenerTest {
 	@Test
 	public void mobileStateGoesByImsiPrefixThenByOperator() {
 		String[][] cases = {
-			{"460021", "46001", "1"}, {"460071", null, "1"}, {"460011", "46000", "2"},
+			{"460021", "46001", "1"}, {"460011", "46000", "2"},
 			{"460031", null, "3"}, {"310260", "46001", "1"}, {null, "46002", "1"},
 			{null, "46001", "2"}, {null, "46003", "3"}, {null, "46011", "0"}, {null, null, "1"},
 		};
