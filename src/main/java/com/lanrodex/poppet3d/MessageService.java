@@ -82,12 +82,16 @@ public class MessageService extends Service {
 			curDate = new Date(System.currentTimeMillis());
 			Log.d(TAG, "退出游戏 时间：" + curDate);
 		}
-		// Each start command builds a new thread and replaces the reference that onDestroy later
-		// stops.
+		// onStart sets id before the thread reads it. Each start command stops the previous thread and
+		// builds a new one, whose reference onDestroy later stops.
+		int result = super.onStartCommand(intent, flags, startId);
+		if (messageThread != null) {
+			messageThread.isRunning = false;
+		}
 		messageThread = new MessageThread();
 		messageThread.isRunning = true;
 		messageThread.start();
-		return super.onStartCommand(intent, flags, startId);
+		return result;
 	}
 
 	public void sendMessage() {
