@@ -11,7 +11,6 @@ import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -189,7 +188,6 @@ public class MessageService extends Service {
 		Date endDate = null;
 		long diff = 0;
 
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			endDate = new Date(System.currentTimeMillis());
 
