@@ -25,7 +25,7 @@ public class MessageService extends Service {
 	private PendingIntent messagePendingIntent = null;
 	private int messageNotificationID = 1000;
 	private Notification messageNotification = null;
-	private NotificationManager messageNotificatioManager = null;
+	private NotificationManager messageNotificationManager = null;
 	private RemoteViews contentView = null;
 
 	@Override
@@ -73,7 +73,7 @@ public class MessageService extends Service {
 		Log.d(TAG, "onStartCommand ..." + id);
 		messageNotification.flags |= Notification.FLAG_ONGOING_EVENT;// 将此通知放到通知栏的"Ongoing"即"正在运行"组中
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		messageNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		messageIntent = new Intent(this, petRescue.class);
 		// curDate is set once per service instance, so the delays for ids 2 and 3 count from the
 		// first start command.
@@ -104,7 +104,7 @@ public class MessageService extends Service {
 			messageNotification.tickerText = serverMessage;
 			messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 			messageNotification.setLatestEventInfo(this, application_name, serverMessage, messagePendingIntent); // 设置通知可以走的activty（当前activty）
-			messageNotificatioManager.notify(messageNotificationID, messageNotification);
+			messageNotificationManager.notify(messageNotificationID, messageNotification);
 			messageNotificationID++;
 			Log.d(TAG, "开始  推送 ..." + serverMessage);
 			this.stopSelf();
@@ -184,7 +184,7 @@ public class MessageService extends Service {
 	/**
 	 * Seconds since curDate minus the delay for the given id.
 	 */
-	public long timeResult(int count) {
+	public long timeResult(int id) {
 		Date endDate = null;
 		long diff = 0;
 
@@ -202,9 +202,9 @@ public class MessageService extends Service {
 			e.printStackTrace();
 		}
 
-		// Counts 2 and 3 subtract 1800 s; 1 and the default subtract 86400 s. Example: 2000 s
-		// elapsed with count 2 returns 200, which is positive.
-		switch (count) {
+		// Ids 2 and 3 subtract 1800 s; 1 and the default subtract 86400 s. Example: 2000 s
+		// elapsed with id 2 returns 200, which is positive.
+		switch (id) {
 		case 1:
 			Log.d(TAG, "1 天 推送 86400..." + diff);
 			diff = diff - 24 * 60 * 60;
