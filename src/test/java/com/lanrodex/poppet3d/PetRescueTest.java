@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class PetRescueTest {
 		game.pause().resume().pause();
 		// Umeng's MobclickAgent times the activity from onResume and stores it, on its own thread,
 		// at onPause.
-		SharedPreferences umeng = activity.getSharedPreferences("umeng_general_config", 0);
+		SharedPreferences umeng = activity.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 		for (int i = 0; i < 100 && !umeng.contains("activities"); i++) {
 			Thread.sleep(50);
 		}
